@@ -324,7 +324,7 @@ public class FavoritesActivity extends Fragment implements IViewMain {
 		}
 
 		// Result of the speech recognition request
-		if (requestCode == REQUEST_CODE) {
+		if (requestCode == REQUEST_CODE && data != null) {
 			ArrayList<String> textMatchList = data
 					.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 

@@ -215,6 +215,19 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
+     * The word screens start the voice recognizer through this activity, so its answer is handed
+     * on to the screen shown.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(currentContentFragmentTag);
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
      * Stores the current screen and fragment tag so onCreate can rebuild the same screen after
      * recreation.
      */
