@@ -42,6 +42,7 @@ import java.util.Scanner;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -190,7 +191,7 @@ public class GrammarScreensTest {
 
 	@Test
 	public void theStarsFollowThePercent() {
-		activity = org.robolectric.Robolectric.buildActivity(MainActivity.class).get();
+		activity = Robolectric.buildActivity(MainActivity.class).get();
 		double[] percents = { 0, 49, 50, 69, 70, 90, 100 };
 		float[] stars = { 0, 0, 1, 1, 2, 2, 3 };
 		List<LestionVO> lessons = new ArrayList<LestionVO>();

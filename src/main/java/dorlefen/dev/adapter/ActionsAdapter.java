@@ -27,7 +27,7 @@ public class ActionsAdapter extends BaseAdapter {
 	private static final Uri[] URIS = { EverydayFragment.EVERYDAY_URI, MainActivityOxford.SMS_URI,
 			FavoritesActivity.FAVORITES_URI, PassActivity.CHECK_URI, CheckFragment.CHECK_URI,
 			GrammarBookActivity.GRAMMAR_BOOK_URI, MainGrammarTest.MAIN_GRAMMARTEST_URI,
-			AboutFragment.ABOUT_URI, Uri.parse("policy://policy") };
+			AboutFragment.ABOUT_URI, Uri.parse("policy://policy") }; // the last is MainActivity.POLICY_URI
 	private final LayoutInflater inflater;
 	private final String[] names;
 
