@@ -283,7 +283,7 @@ public class DBHelper extends SQLiteOpenHelper {
             do {
                 ContentVO contact = new ContentVO();
                 contact.set_id(Integer.valueOf(cursor.getString(0)));
-                contact.setSword(cursor.getString(cursor.getColumnIndex(KEY_ID)));
+                contact.setSword(cursor.getString(cursor.getColumnIndex(KEY_SWORD)));
                 contact.setSphonetic(cursor.getString(2));
                 contact.setSmeanings(cursor.getString(3));
                 contact.setSsummary(cursor.getString(4));
@@ -294,6 +294,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -342,6 +343,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     public void update1(int id,int category){
@@ -500,6 +502,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -555,6 +558,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -579,6 +583,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -603,6 +608,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -636,6 +642,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -658,6 +665,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -688,6 +696,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -732,8 +741,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 contact.setIsoxford(cursor.getInt(cursor.getColumnIndex("fav")));
                 contactList.add(contact);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return contactList;
     }
 
@@ -763,6 +772,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**
@@ -800,6 +810,7 @@ public class DBHelper extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
             db.endTransaction();
         }
+        cursor.close();
     }
     private static String strKeyED="";
     /**
@@ -855,6 +866,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     public List<ContentVO> getAllContactsOxf(int i, int e, String key) {
@@ -878,6 +890,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     public void updateFov(int id ,int i ,int ved){
@@ -929,6 +942,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     public List<LestionVO> getLestionGrammar() {
@@ -947,6 +961,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     public List<GrammarVO> getGrammarTest(int i) {
@@ -972,6 +987,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     public List<GrammarVO> getGrammarTestByCate(int cate) {
@@ -997,6 +1013,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**
@@ -1034,6 +1051,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -1139,6 +1157,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
 
     }
@@ -1165,6 +1184,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**
@@ -1193,6 +1213,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**
@@ -1236,6 +1257,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -1262,6 +1284,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**
@@ -1290,6 +1313,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 listw.add(contact1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return listw;
     }
     /**

@@ -42,24 +42,29 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(selectQuery, null);
 
 		// looping through all rows and adding to list
-		if (cursor.moveToFirst()) {
-			// Columns are read by position, so the table must keep the order _id, name, category,
-			// read, vicontent, alpha, isread, isuse. Integer.valueOf throws NumberFormatException
-			// if _id, alpha or isread is null or not numeric.
-			do {
-				Contact contact = new Contact();
-				contact.set_id(Integer.valueOf((cursor.getString(0))));
-				contact.setName(cursor.getString(1));
-				contact.setCategory(cursor.getString(2));
-				contact.setRead(cursor.getString(3));
-				contact.setVicontent(cursor.getString(4));
-				contact.setAlpha(Integer.valueOf((cursor.getString(5))));
-				contact.setIsread(Integer.valueOf((cursor.getString(6))));
-				contact.setIsuse(cursor.getString(7));
+		try {
+			if (cursor.moveToFirst()) {
+				// Columns are read by position, so the table must keep the order _id, name, category,
+				// read, vicontent, alpha, isread, isuse. Integer.valueOf throws NumberFormatException
+				// if _id, alpha or isread is null or not numeric.
+				do {
+					Contact contact = new Contact();
+					contact.set_id(Integer.valueOf((cursor.getString(0))));
+					contact.setName(cursor.getString(1));
+					contact.setCategory(cursor.getString(2));
+					contact.setRead(cursor.getString(3));
+					contact.setVicontent(cursor.getString(4));
+					contact.setAlpha(Integer.valueOf((cursor.getString(5))));
+					contact.setIsread(Integer.valueOf((cursor.getString(6))));
+					contact.setIsuse(cursor.getString(7));
 
-				// Adding contact to list
-				contactList.add(contact);
-			} while (cursor.moveToNext());
+					// Adding contact to list
+					contactList.add(contact);
+				} while (cursor.moveToNext());
+			}
+		} finally {
+			// Closed on the error path too, when a row fails to parse.
+			cursor.close();
 		}
 
 		// return contact list

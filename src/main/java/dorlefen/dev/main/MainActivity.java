@@ -124,6 +124,11 @@ public class MainActivity extends FragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // An ad still loading finds neither the dialog nor its listener once the activity is gone.
+        if (mLProgressDialog != null && mLProgressDialog.isShowing())
+            mLProgressDialog.dismiss();
+        mLProgressDialog = null;
+        mInterstitialAd.setAdListener(null);
         try {
             db.close();
         } catch (Exception e) {
@@ -137,7 +142,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     public void onBackPressed() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(currentContentFragmentTag);
-        if (fragment instanceof GrammarBookActivity || fragment instanceof GrammarBookActivity || fragment instanceof MainActivityOxford || fragment instanceof EverydayFragment || fragment instanceof CheckFragment) {
+        if (fragment instanceof GrammarBookActivity || fragment instanceof GrammarBookActivity || fragment instanceof MainActivityOxford || fragment instanceof EverydayFragment) {
             new AlertDialog.Builder(this)
                     .setTitle("Exit application")
                     .setMessage("Are you sure?")
@@ -387,7 +392,8 @@ public class MainActivity extends FragmentActivity {
 
     /**
      * Shows the blocking progress dialog and sets up the interstitial. The dialog is dismissed
-     * only when the ad is closed or fails to load, so the user waits for one of these.
+     * only when the ad is closed or fails to load, so the user waits for one of these, or when
+     * the activity is destroyed.
      */
     private void initAds() {
         if (mLProgressDialog != null && !mLProgressDialog.isShowing())

@@ -83,7 +83,7 @@ public class DBHelper1 extends SQLiteOpenHelper {
 
     /**
      * Copies the asset byte for byte in 1024-byte chunks and overwrites any file already there.
-     * mkdir creates only the last directory level.
+     * mkdir creates only the last directory level. A failure deletes the file and is rethrown.
      */
     public void copyDataBase() throws IOException {
         try {
@@ -103,15 +103,16 @@ public class DBHelper1 extends SQLiteOpenHelper {
                 while ((length = myInput.read(buffer)) > 0) {
                     myOutput.write(buffer, 0, length);
                 }
-            } catch (Exception e) {
-                String s = e.getMessage();
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+                myInput.close();
             }
-
-            myOutput.flush();
-            myOutput.close();
-            myInput.close();
         } catch (Exception e) {
-            String s = e.getMessage();
+            // A failed copy leaves no file behind and reaches the caller, so it is not taken for
+            // a finished one.
+            new File(DB_PATH + DB_NAME).delete();
+            throw e;
         }
 
     }
@@ -147,8 +148,10 @@ public class DBHelper1 extends SQLiteOpenHelper {
      */
     public void handbook(String data) {
         try {
-            myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
-                    SQLiteDatabase.OPEN_READWRITE);
+            // One connection is kept and reused, instead of a new one on every call.
+            if (myDataBase == null || !myDataBase.isOpen())
+                myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
+                        SQLiteDatabase.OPEN_READWRITE);
             myDataBase.beginTransaction();
 
             JSONArray obj = new JSONArray(data);
@@ -174,7 +177,9 @@ public class DBHelper1 extends SQLiteOpenHelper {
             myDataBase.setTransactionSuccessful();
             myDataBase.endTransaction();
         } catch (Exception e) {
-
+            // Ended without success, so none of the rows stay and the database is not left locked.
+            if (myDataBase != null && myDataBase.inTransaction())
+                myDataBase.endTransaction();
             counte = counte + 1;
         }
 
@@ -187,8 +192,9 @@ public class DBHelper1 extends SQLiteOpenHelper {
      */
     public void category(String data) {
         try {
-            myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
-                    SQLiteDatabase.OPEN_READWRITE);
+            if (myDataBase == null || !myDataBase.isOpen())
+                myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
+                        SQLiteDatabase.OPEN_READWRITE);
             myDataBase.beginTransaction();
 
             JSONArray obj = new JSONArray(data);
@@ -204,7 +210,9 @@ public class DBHelper1 extends SQLiteOpenHelper {
             myDataBase.setTransactionSuccessful();
             myDataBase.endTransaction();
         } catch (Exception e) {
-
+            // Ended without success, so none of the rows stay and the database is not left locked.
+            if (myDataBase != null && myDataBase.inTransaction())
+                myDataBase.endTransaction();
             counte = counte + 1;
         }
 
@@ -250,8 +258,9 @@ public class DBHelper1 extends SQLiteOpenHelper {
 
 
     public void updateCategory(Cursor cursor) {
-        myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
-                SQLiteDatabase.OPEN_READWRITE);
+        if (myDataBase == null || !myDataBase.isOpen())
+            myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
+                    SQLiteDatabase.OPEN_READWRITE);
         myDataBase.beginTransaction();
         String clean = "";
         if (cursor.moveToFirst()) {
@@ -262,6 +271,7 @@ public class DBHelper1 extends SQLiteOpenHelper {
                 String v = cursor.getString(2);
                 clean = v.replaceAll("[-+.^:,]", "");
                 values.put("vclean", clean);
+                myDataBase.update("category", values, KEY_ID + "=?", new String[]{String.valueOf(idanh)});
 
             } while (cursor.moveToNext());
         }
@@ -279,8 +289,9 @@ public class DBHelper1 extends SQLiteOpenHelper {
         Cursor cursor = null;
         String countQuery;
         try {
-            myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
-                    SQLiteDatabase.OPEN_READWRITE);
+            if (myDataBase == null || !myDataBase.isOpen())
+                myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
+                        SQLiteDatabase.OPEN_READWRITE);
             if (keyword.trim().equals("")) {
                 countQuery = "select * from category";
             } else {
@@ -289,6 +300,7 @@ public class DBHelper1 extends SQLiteOpenHelper {
             Cursor result = myDataBase.rawQuery(countQuery, null);
             if (result.getCount() <= 0) {
                 // fall back to the accent-free column
+                result.close();
                 String countQueryvclean = "select * from category where vclean like " + Q;
                 result = myDataBase.rawQuery(countQueryvclean, null);
             }
@@ -306,8 +318,9 @@ public class DBHelper1 extends SQLiteOpenHelper {
         Cursor cursor = null;
         String countQuery;
         try {
-            myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
-                    SQLiteDatabase.OPEN_READWRITE);
+            if (myDataBase == null || !myDataBase.isOpen())
+                myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
+                        SQLiteDatabase.OPEN_READWRITE);
             countQuery = "select * from handbook where cat_id=" + object;
             cursor = myDataBase.rawQuery(countQuery, null);
         } catch (Exception e) {

@@ -34,26 +34,28 @@ public class UnzipUtility {
         }
 
         ZipInputStream zipIn = new ZipInputStream(activity.getAssets().open(assetZipFile));
-        ZipEntry entry = zipIn.getNextEntry();
+        try {
+            ZipEntry entry = zipIn.getNextEntry();
 
-        while (entry != null) {
-            // The entry name is appended as-is, so destinationPath must end with a separator. For
-            // example, "/x/out/" + "a.txt".
-            String filePath = destinationPath + entry.getName();
-            if (!entry.isDirectory()) {
-                extractFile(zipIn, filePath);
-            } else {
-                File dir = new File(filePath);
-                // A directory is created only when the archive lists it as its own entry. Files in
-                // unlisted directories need those directories to exist already.
-                dir.mkdir();
+            while (entry != null) {
+                // The entry name is appended as-is, so destinationPath must end with a separator.
+                // For example, "/x/out/" + "a.txt".
+                String filePath = destinationPath + entry.getName();
+                if (!entry.isDirectory()) {
+                    extractFile(zipIn, filePath);
+                } else {
+                    File dir = new File(filePath);
+                    // A directory is created only when the archive lists it as its own entry. Files
+                    // in unlisted directories need those directories to exist already.
+                    dir.mkdir();
+                }
+                // Skips any unread remainder so that getNextEntry starts at the next header.
+                zipIn.closeEntry();
+                entry = zipIn.getNextEntry();
             }
-            // Skips any unread remainder so that getNextEntry starts at the next header.
-            zipIn.closeEntry();
-            entry = zipIn.getNextEntry();
+        } finally {
+            zipIn.close();
         }
-
-        zipIn.close();
     }
 
     /**
@@ -69,9 +71,12 @@ public class UnzipUtility {
         byte[] bytesIn = new byte[BUFFER_SIZE];
         int read = 0;
         // -1 means the end of the current entry, not of the whole archive.
-        while ((read = zipIn.read(bytesIn)) != -1) {
-            bos.write(bytesIn, 0, read);
+        try {
+            while ((read = zipIn.read(bytesIn)) != -1) {
+                bos.write(bytesIn, 0, read);
+            }
+        } finally {
+            bos.close();
         }
-        bos.close();
     }
 }
