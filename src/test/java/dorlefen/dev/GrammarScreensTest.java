@@ -178,6 +178,34 @@ public class GrammarScreensTest {
 	}
 
 	@Test
+	public void whenTheTimeRunsOutTheResultShowsAndABetterPercentIsKept() throws Exception {
+		activity = TestApp.start().get();
+		open(activity, TestApp.PRACTICE);
+		startLesson(0);
+		for (int i = 0; i < 10; i++) {
+			GrammarVO vo = (GrammarVO) questions().getAdapter().getItem(i);
+			question(i).findViewById(vo.getS1() == 1 ? R.id.option1 : vo.getS2() == 1 ? R.id.option2 : R.id.option3)
+					.performClick();
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+		assertNull(GrammarTestActivity.countdown);
+		assertEquals("result :10/10", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		activity.onBackPressed();
+		clickYes();
+		assertEquals(3, stars(0).getRating(), 0);
+	}
+
+	@Test
+	public void leavingATestThroughTheMenuStopsItsCountdown() throws Exception {
+		activity = TestApp.start().get();
+		open(activity, TestApp.PRACTICE);
+		startLesson(1);
+		open(activity, TestApp.WORDS);
+		assertNull(GrammarTestActivity.countdown);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+	}
+
+	@Test
 	public void backDuringATestAsksAndYesStopsTheCountdown() throws Exception {
 		activity = TestApp.start().get();
 		open(activity, TestApp.PRACTICE);
@@ -192,8 +220,8 @@ public class GrammarScreensTest {
 	@Test
 	public void theStarsFollowThePercent() {
 		activity = Robolectric.buildActivity(MainActivity.class).get();
-		double[] percents = { 0, 49, 50, 69, 70, 90, 100 };
-		float[] stars = { 0, 0, 1, 1, 2, 2, 3 };
+		double[] percents = { 0, 49, 50, 69, 70, 90, 100, 95 };
+		float[] stars = { 0, 0, 1, 1, 2, 2, 3, 2 };
 		List<LestionVO> lessons = new ArrayList<LestionVO>();
 		for (double percent : percents) {
 			LestionVO lesson = new LestionVO();
@@ -201,8 +229,11 @@ public class GrammarScreensTest {
 			lessons.add(lesson);
 		}
 		LestionGrammarAdapter adapter = new LestionGrammarAdapter(activity, lessons, 0);
+		// Each row is drawn on the one before, as a list recycles them.
+		View row = null;
 		for (int i = 0; i < percents.length; i++) {
-			RatingBar bar = (RatingBar) adapter.getView(i, null, null).findViewById(R.id.ratingBar);
+			row = adapter.getView(i, row, null);
+			RatingBar bar = (RatingBar) row.findViewById(R.id.ratingBar);
 			assertEquals("percent " + percents[i], stars[i], bar.getRating(), 0);
 		}
 	}

@@ -114,6 +114,15 @@ public class WidgetsTest {
 		assertTrue(word, NOT_LEARNED.contains(word));
 		assertFalse(text(view.findViewById(R.id.textView2)).isEmpty());
 
+		Set<String> shown = new HashSet<String>();
+		for (int i = 0; i < 20; i++) {
+			click(widget, R.id.widget_button);
+			shown.add(text(host.getViewFor(widget).findViewById(R.id.textView1)));
+		}
+		assertTrue(shown.size() > 1);
+		assertTrue(NOT_LEARNED.containsAll(shown));
+		word = text(host.getViewFor(widget).findViewById(R.id.textView1));
+
 		click(widget, R.id.btn_next);
 		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.EditText;
@@ -143,6 +144,39 @@ public class WordScreensTest {
 	}
 
 	@Test
+	public void aWordRemovedUnderAFilterStaysOutWhenTheFilterIsCleared() throws Exception {
+		activity = TestApp.start().get();
+		openList(TestApp.LEARNED);
+		waitForCount(3);
+		EditText filter = (EditText) activity.findViewById(R.id.editText1);
+		filter.setText("BR");
+		waitForCount(1);
+		assertEquals("bread", words());
+		row(0).findViewById(R.id.ivRemove).performClick();
+		assertEquals(0, list().getAdapter().getCount());
+		filter.setText("");
+		waitForCount(2);
+		assertEquals(Arrays.asList("answer", "city"), Arrays.asList(sorted(words().split(" "))));
+	}
+
+	@Test
+	public void textTypedBeforeAListHasLoadedIsClearedByTheLoad() throws Exception {
+		activity = TestApp.start().get();
+		ListView actions = (ListView) activity.findViewById(R.id.actions);
+		int[][] screens = { { TestApp.LEARNED, 3 }, { TestApp.PASSED, 2 } };
+		for (int[] screen : screens) {
+			actions.performItemClick(null, screen[0], screen[0]);
+			// The screen is shown, and its list is still loading.
+			shadowOf(Looper.getMainLooper()).idle();
+			EditText filter = (EditText) activity.findViewById(R.id.editText1);
+			filter.setText("b");
+			settle();
+			assertEquals("", filter.getText().toString());
+			assertEquals(screen[1], list().getAdapter().getCount());
+		}
+	}
+
+	@Test
 	public void aVoiceAnswerFillsTheFilterOrOffersAChoice() throws Exception {
 		activity = TestApp.start().get();
 		openList(TestApp.WORDS);
@@ -161,6 +195,13 @@ public class WordScreensTest {
 		ListView matches = (ListView) shadowOf(choice).getView();
 		matches.performItemClick(null, 1, 1);
 		assertEquals("city", filter.getText().toString());
+
+		// A cancelled recognizer brings no answer, and the box stays as it was.
+		openList(TestApp.LEARNED);
+		activity.findViewById(R.id.btnVoice).performClick();
+		asked = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+		assertEquals("", ((EditText) activity.findViewById(R.id.editText1)).getText().toString());
 	}
 
 	private static Intent answer(String... matches) {

@@ -53,12 +53,12 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements
 		originalList=new ArrayList<Contact>();
 		originalList.addAll(list);
 		db1 = new DBHelper(context);
-		// settings and tts are only assigned if createDataBase returns normally, and the read
-		// button uses both.
+		// settings and tts are assigned even if createDataBase throws, as the read button uses
+		// both.
+		settings=context.getSharedPreferences("setting",0);
+		tts = new TextToSpeech(context, this);
 		try {
 			db1.createDataBase();
-			settings=context.getSharedPreferences("setting",0);
-			tts = new TextToSpeech(context, this);
 		} catch (Exception e) {
 			e.getMessage();
 			fSpeechVoice=1;
@@ -111,10 +111,11 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements
 			
 			@Override
 			public void onClick(View v) {
-				// Removal touches only list, so the word comes back when the filter is cleared.
-				// The exception is after an empty filter, when list is originalList itself.
+				// The word now belongs to another list, so it leaves originalList as well and
+				// does not come back when the filter is cleared.
 				_pre.isnotFov(vo, position);
 				list.remove(position);
+				originalList.remove(vo);
 				notifyDataSetChanged();
 			}
 		});
@@ -196,9 +197,9 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements
 				result.count = filteredItems.size();
 				result.values = filteredItems;
 			} else {
-				// A null or empty constraint returns originalList itself, not a copy.
+				// A null or empty constraint returns a copy of originalList.
 				synchronized (this) {
-					result.values = originalList;
+					result.values = new ArrayList<Contact>(originalList);
 					result.count = originalList.size();
 				}
 			}

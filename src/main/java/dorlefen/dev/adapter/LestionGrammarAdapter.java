@@ -58,8 +58,8 @@ public class LestionGrammarAdapter extends BaseAdapter {
 		RatingBar rb = (RatingBar) convertView.findViewById(R.id.ratingBar);
 		LestionVO vo = (LestionVO) getItem(position);
 		tvNumberLession.setText(String.valueOf(vo.getId()));
-		// Percent maps to stars: below 50 gives 0, 50 to under 70 gives 1, 70 to 90 gives 2, and
-		// exactly 100 gives 3. For example, 65 shows one star.
+		// Percent maps to stars: below 50 gives 0, 50 to under 70 gives 1, 70 to under 100 gives 2,
+		// and exactly 100 gives 3. For example, 65 shows one star.
 		double d = vo.getPercent();
 		if (d < 50) {
 			rb.setRating(0);
@@ -67,7 +67,7 @@ public class LestionGrammarAdapter extends BaseAdapter {
 		if (d >= 50 & d < 70) {
 			rb.setRating(1);
 		}
-		if (d >= 70 & d <= 90) {
+		if (d >= 70 & d < 100) {
 			rb.setRating(2);
 		}
 		if (d == 100) {

@@ -54,11 +54,11 @@ public class MainAdapter extends ArrayAdapter<Contact> implements Filterable, Te
 		this.originalList.addAll(listcontact);
 		this.presenter = presenter;
 		db1 = new DBHelper(context);
-		// settings and tts are set only when createDataBase does not throw.
+		// settings and tts are set even when createDataBase throws, as the read button uses both.
+		settings = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+		tts = new TextToSpeech(context, this);
 		try {
 			db1.createDataBase();
-			settings = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
-			tts = new TextToSpeech(context, this);
 		} catch (Exception e) {
 			e.getMessage();
 			fSpeechVoice = 1;
@@ -118,10 +118,11 @@ public class MainAdapter extends ArrayAdapter<Contact> implements Filterable, Te
 
 			@Override
 			public void onClick(View v) {
-				// The presenter is told before the row leaves list. originalList still holds the
-				// item, so clearing the filter shows it again.
+				// The presenter is told before the row leaves list. The word now belongs to another
+				// list, so it also leaves originalList and clearing the filter does not bring it back.
 				presenter.isFov(vo, position);
 				list.remove(position);
+				originalList.remove(vo);
 				MainAdapter.this.notifyDataSetChanged();
 			}
 		});
@@ -166,7 +167,7 @@ public class MainAdapter extends ArrayAdapter<Contact> implements Filterable, Te
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			// Matching is a case-insensitive substring test on the word, so "ap" matches "Apple".
-			// An empty constraint returns the whole original list.
+			// An empty constraint returns a copy of the whole original list.
 			constraint = constraint.toString().toLowerCase();
 			FilterResults result = new FilterResults();
 			if (constraint != null && constraint.toString().length() > 0) {
@@ -185,7 +186,7 @@ public class MainAdapter extends ArrayAdapter<Contact> implements Filterable, Te
 				result.values = filt;
 			} else {
 				synchronized (this) {
-					result.values = originalList;
+					result.values = new ArrayList<Contact>(originalList);
 					result.count = originalList.size();
 				}
 			}

@@ -56,10 +56,10 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable, Te
 		this.originalList = new ArrayList<Contact>();
 		this.originalList.addAll(listcontact);
 		db1 = new DBHelper(context);
+		settings = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+		tts = new TextToSpeech(context, this);
 		try {
 			db1.createDataBase();
-			settings = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
-			tts = new TextToSpeech(context, this);
 		} catch (Exception e) {
 			e.getMessage();
 			fSpeechVoice = 1;
@@ -115,10 +115,11 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable, Te
 		viewHolder.cb.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The presenter is told before the row leaves list. originalList still holds the
-				// item, so clearing the filter shows it again.
+				// The presenter is told before the row leaves list. The word now belongs to another
+				// list, so it also leaves originalList and clearing the filter does not bring it back.
 				presenter.isFov(vo, position);
 				list.remove(position);
+				originalList.remove(vo);
 				PassAdapter.this.notifyDataSetChanged();
 			}
 		});
@@ -182,8 +183,9 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable, Te
 				result.values = filt;
 			} else {
 				synchronized (this) {
-					// An empty constraint returns originalList itself rather than a copy.
-					result.values = originalList;
+					// An empty constraint returns a copy of originalList, so removals from list
+					// leave it alone.
+					result.values = new ArrayList<Contact>(originalList);
 					result.count = originalList.size();
 				}
 			}

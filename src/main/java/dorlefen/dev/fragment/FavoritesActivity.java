@@ -287,7 +287,9 @@ public class FavoritesActivity extends Fragment implements IViewMain {
 					int before, int count) {
 				// This is the IsReadAdapter field, not the spinner adapter local declared above;
 				// it is assigned in getContent.onPostExecute.
-				FavoritesActivity.this.adapter.getFilter().filter(s.toString());
+				// It is null until the first load ends, and that load clears the box.
+				if (FavoritesActivity.this.adapter != null)
+					FavoritesActivity.this.adapter.getFilter().filter(s.toString());
 
 			}
 		});
@@ -374,16 +376,17 @@ public class FavoritesActivity extends Fragment implements IViewMain {
 		@Override
 		protected List<Contact> doInBackground(String... queryWord) {
 
+			List<Contact> rows;
 			try {
-				// Replaces arr from the worker thread. A failed query leaves an empty list rather
-				// than the previous one.
-				arr = db1.getFavorites(strAlpha);
+				// onPostExecute puts these rows in arr on the UI thread. A failed query leaves an
+				// empty list rather than the previous one.
+				rows = db1.getFavorites(strAlpha);
 			} catch (Exception e) {
 				Log.i("category", e.getMessage());
-				arr = new ArrayList<Contact>();
+				rows = new ArrayList<Contact>();
 			}
 
-			return arr;
+			return rows;
 		}
 
 		@Override
@@ -393,7 +396,8 @@ public class FavoritesActivity extends Fragment implements IViewMain {
 				dialog.dismiss();
 			}
 
-			// Built on arr, the same list doInBackground returned.
+			// Built on arr, the list doInBackground returned.
+			arr = result;
 			adapter = new IsReadAdapter(activity, R.layout.row_main, arr,
 					presener);
 

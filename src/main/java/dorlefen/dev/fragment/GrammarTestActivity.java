@@ -59,8 +59,8 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 	// Start by setting the total time, in milliseconds
 	long totalTimeCountInMilliseconds, timeBlinkInMilliseconds;
 	/**
-	 * Static, so it is shared by every instance and outlives this view. It is set to null once the
-	 * test ends, and it stays null when no bundle was passed.
+	 * Static, so it is shared by every instance. It is set to null once the test ends or its view
+	 * is destroyed, and it stays null when no bundle was passed.
 	 */
 	public static CountDownTimer countdown;
 	boolean blink;
@@ -209,6 +209,11 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 					tvCountDown.setText("");
 					ivNext.setVisibility(View.GONE);
 					String result = getQuestiontrue();
+					// As on the finish button, only a better score is written.
+					double current = getQuestion();
+					if (current > currentpercent) {
+						db1.updatePercent(id, current);
+					}
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							getActivity());
 					builder.setTitle("Result Test");
@@ -220,6 +225,16 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 		}
 
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A test left unfinished stops its timer with its view; a new view starts a new one.
+		if (countdown != null) {
+			countdown.cancel();
+			countdown = null;
+		}
 	}
 
 	/**

@@ -284,8 +284,8 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 	}
 
 	/**
-	 * Reloads arr for the current letter off the UI thread. On failure the list becomes empty,
-	 * never null.
+	 * Reloads arr for the current letter: the query runs off the UI thread, and arr is replaced
+	 * on it. On failure the list becomes empty, never null.
 	 */
 	class getContent extends AsyncTask<String, String, List<Contact>> {
 		ProgressDialog dialog;
@@ -300,13 +300,14 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 
 		@Override
 		protected List<Contact> doInBackground(String... urls) {
+			List<Contact> rows;
 			try {
-				arr = db1.getAllContacts(strAlpha);
+				rows = db1.getAllContacts(strAlpha);
 			} catch (Exception e) {
 				Log.i("category", e.getMessage());
-				arr = new ArrayList<Contact>();
+				rows = new ArrayList<Contact>();
 			}
-			return arr;
+			return rows;
 		}
 
 		@Override
@@ -317,6 +318,7 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 			}
 			// The adapter is built from the field arr before the text is cleared, so the watcher
 			// triggered by setText("") filters the new adapter. Only then is the filter enabled.
+			arr = result;
 			adapter = new MainAdapter(activity, R.layout.row_main,
 					arr, presenter);
 			lv.setAdapter(adapter);

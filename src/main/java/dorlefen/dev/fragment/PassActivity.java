@@ -217,7 +217,9 @@ public class PassActivity extends Fragment implements IViewMain {
 					int count) {
 				// This is the PassAdapter field. The local ArrayAdapter named adapter inside
 				// onCreateView shadows it, so the qualified name is needed here.
-				PassActivity.this.adapter.getFilter().filter(s.toString());
+				// It is null until the first load ends, and that load clears the box.
+				if (PassActivity.this.adapter != null)
+					PassActivity.this.adapter.getFilter().filter(s.toString());
 			}
 
 		});
@@ -326,15 +328,16 @@ public class PassActivity extends Fragment implements IViewMain {
 		}
 		@Override
 		protected List<Contact> doInBackground(String... params) {
+			List<Contact> rows;
 			try {
-				// This assigns arr on the background thread. onPostExecute reads arr rather than
-				// result, but both refer to the same list.
-				arr = db1.getPassCheck(strAlpha);
+				// The rows go to onPostExecute, which puts them in arr on the UI thread, where the
+				// list's handlers read arr.
+				rows = db1.getPassCheck(strAlpha);
 			} catch (Exception e) {
 				Log.i("category", e.getMessage());
-				arr = new ArrayList<Contact>();
+				rows = new ArrayList<Contact>();
 			}
-			return arr;
+			return rows;
 		}
 		@Override
 		protected void onPostExecute(final List<Contact> result) {
@@ -343,6 +346,7 @@ public class PassActivity extends Fragment implements IViewMain {
 			if(progDailog.isShowing()){
 				progDailog.dismiss();
 			}
+			arr = result;
 			adapter = new PassAdapter(activity, R.layout.row_main, arr,presener);
 			lv.setAdapter(adapter);
 			// Clearing the box fires onTextChanged, which resets the new adapter's filter to an

@@ -33,7 +33,7 @@ public class Utils {
 
 			StringBuffer hexString = new StringBuffer();
 			for (int i = 0; i < messageDigest.length; i++) {
-				hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+				hexString.append(String.format("%02x", 0xFF & messageDigest[i]));
 			}
 			return hexString.toString();
 
@@ -54,8 +54,8 @@ public class Utils {
 		String digest = null;
 		try {
 			MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-			messageDigest.update(s.getBytes(), 0, s.length());
-			digest = new BigInteger(1, messageDigest.digest()).toString(16);
+			messageDigest.update(s.getBytes());
+			digest = String.format("%032x", new BigInteger(1, messageDigest.digest()));
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
@@ -64,8 +64,10 @@ public class Utils {
 
 	public static void showErrToast(Context mActivity, String title) {
 		Toast toast = Toast.makeText(mActivity, title, Toast.LENGTH_SHORT);
-		((TextView) toast.getView().findViewById(android.R.id.message))
-				.setTextColor(Color.rgb(255, 46, 84));
+		// Text toasts have no view of their own on newer platforms; they are shown uncoloured.
+		if (toast.getView() != null)
+			((TextView) toast.getView().findViewById(android.R.id.message))
+					.setTextColor(Color.rgb(255, 46, 84));
 		toast.show();
 	}
 

@@ -49,7 +49,8 @@ public class MyMediumWidgetProvider extends AppWidgetProvider {
 		remoteViews.setOnClickPendingIntent(R.id.widget_button, buildButtonPendingIntent(context));
 
 		// Extras take no part in PendingIntent matching, so FLAG_UPDATE_CURRENT replaces the word
-		// carried by an earlier READ intent.
+		// carried by an earlier READ intent; its own request code keeps it apart from the small
+		// widget's, which carries another word.
 		remoteViews.setOnClickPendingIntent(R.id.btn_next, read(context, listContact.get(0).getSword()));
 
 		pushWidgetUpdate(context.getApplicationContext(), remoteViews);
@@ -68,7 +69,7 @@ public class MyMediumWidgetProvider extends AppWidgetProvider {
 		Intent intent = new Intent();
 		intent.setAction("app.free.grammarbooken_hindi.intent.action.READ");
 		intent.putExtra("sword", string);
-		return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		return PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	public static void pushWidgetUpdate(Context context, RemoteViews remoteViews) {

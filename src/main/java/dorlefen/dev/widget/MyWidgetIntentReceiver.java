@@ -1,6 +1,8 @@
 package dorlefen.dev.widget;
 
+import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
@@ -71,13 +73,17 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver implements TextToS
 		String stext = "<b>" + listContact.get(0).getSword() + "</b><br>" + get_mean;
 		remoteViews.setTextViewText(R.id.textView1, Html.fromHtml(stext));
 		// These PendingIntents come from MyWidgetProvider, and the views are pushed to that
-		// provider's widgets, not the medium one's.
+		// provider's widgets; the medium widget builds its own views below.
 		remoteViews.setOnClickPendingIntent(R.id.widget_button, MyWidgetProvider.buildButtonPendingIntent(context));
 
 		remoteViews.setOnClickPendingIntent(R.id.btn_next, MyWidgetProvider.read(context, listContact.get(0).getSword()));
 		remoteViews.setOnClickPendingIntent(R.id.btnFinish,
 				MyWidgetProvider.isFinish(context, listContact.get(0).get_id()));
 		MyWidgetProvider.pushWidgetUpdate(context.getApplicationContext(), remoteViews);
+		// The medium widget sends the same change broadcast, so its word changes here too.
+		AppWidgetManager manager = AppWidgetManager.getInstance(context);
+		new MyMediumWidgetProvider().onUpdate(context, manager,
+				manager.getAppWidgetIds(new ComponentName(context, MyMediumWidgetProvider.class)));
 	}
 
 	@Override
