@@ -79,6 +79,10 @@ public class GrammarScreensTest {
 		return message;
 	}
 
+	private static int rightOption(GrammarVO vo) {
+		return vo.getS1() == 1 ? R.id.option1 : vo.getS2() == 1 ? R.id.option2 : R.id.option3;
+	}
+
 	private void startLesson(int lesson) {
 		GridView grid = (GridView) activity.findViewById(R.id.gvMainCategory);
 		grid.performItemClick(null, lesson, lesson);
@@ -147,7 +151,7 @@ public class GrammarScreensTest {
 		// Answers every question right but the first.
 		for (int i = 0; i < 10; i++) {
 			GrammarVO vo = (GrammarVO) questions().getAdapter().getItem(i);
-			int right = vo.getS1() == 1 ? R.id.option1 : vo.getS2() == 1 ? R.id.option2 : R.id.option3;
+			int right = rightOption(vo);
 			int wrong = right == R.id.option1 ? R.id.option2 : R.id.option1;
 			question(i).findViewById(i == 0 ? wrong : right).performClick();
 		}
@@ -183,9 +187,7 @@ public class GrammarScreensTest {
 		open(activity, TestApp.PRACTICE);
 		startLesson(0);
 		for (int i = 0; i < 10; i++) {
-			GrammarVO vo = (GrammarVO) questions().getAdapter().getItem(i);
-			question(i).findViewById(vo.getS1() == 1 ? R.id.option1 : vo.getS2() == 1 ? R.id.option2 : R.id.option3)
-					.performClick();
+			question(i).findViewById(rightOption((GrammarVO) questions().getAdapter().getItem(i))).performClick();
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
 		assertNull(GrammarTestActivity.countdown);

@@ -117,11 +117,11 @@ public class WidgetsTest {
 		Set<String> shown = new HashSet<String>();
 		for (int i = 0; i < 20; i++) {
 			click(widget, R.id.widget_button);
-			shown.add(text(host.getViewFor(widget).findViewById(R.id.textView1)));
+			shown.add(word(widget));
 		}
 		assertTrue(shown.size() > 1);
 		assertTrue(NOT_LEARNED.containsAll(shown));
-		word = text(host.getViewFor(widget).findViewById(R.id.textView1));
+		word = word(widget);
 
 		click(widget, R.id.btn_next);
 		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
