@@ -111,7 +111,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 				}
 				new AlertDialog.Builder(getActivity())
 						.setTitle("Finish Test")
-						.setMessage(message.toString().trim())
+						.setMessage(message.trim())
 						.setPositiveButton("Yes",
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
@@ -243,7 +243,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 	public int getNumberNotCheck() {
 		int count = 0;
 		for (int i = 0; i < arr.size(); i++) {
-			GrammarVO item = (GrammarVO) arr.get(i);
+			GrammarVO item = arr.get(i);
 			if (!item.isChecked1() && !item.isChecked2() && !item.isChecked3()) {
 				count++;
 			}
@@ -260,7 +260,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 		StringBuilder stringBuilder = new StringBuilder();
 		int count = 0;
 		for (int i = 0; i < arr.size(); i++) {
-			GrammarVO item = (GrammarVO) arr.get(i);
+			GrammarVO item = arr.get(i);
 			if (item.isChecked1()) {
 				if (item.getS1() == 1) {
 					count++;
@@ -288,7 +288,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 	public double getQuestion() {
 		int count = 0;
 		for (int i = 0; i < arr.size(); i++) {
-			GrammarVO item = (GrammarVO) arr.get(i);
+			GrammarVO item = arr.get(i);
 			if (item.isChecked1()) {
 				if (item.getS1() == 1) {
 					count++;

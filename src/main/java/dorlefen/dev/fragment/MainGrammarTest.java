@@ -71,17 +71,15 @@ public class MainGrammarTest extends Fragment {
 				FragmentActivity activity = getActivity();
 				// Outside MainActivity a tap does nothing.
 				if (activity instanceof MainActivity) {
-					MainActivity aa = (MainActivity) activity;
+					MainActivity myActivity = (MainActivity) activity;
 					// The keys "cate" and "percent" must match what GrammarTestActivity reads. The
 					// bundle replaces any earlier one on the host intent and is read there in
 					// onCreateView.
 					Bundle passedBundle = new Bundle();
 					passedBundle.putInt("cate", item.getId());
 					passedBundle.putDouble("percent", item.getPercent());
-					((MainActivity) aa).getIntent().putExtra(
-							Intent.EXTRA_INTENT, passedBundle);
-					((MainActivity) aa)
-							.updateContent(GrammarTestActivity.GRAMMARTEST_URI);
+					myActivity.getIntent().putExtra(Intent.EXTRA_INTENT, passedBundle);
+					myActivity.updateContent(GrammarTestActivity.GRAMMARTEST_URI);
 				}
 			}
 		});

@@ -73,7 +73,6 @@ public class DBHelper extends SQLiteOpenHelper {
         else {
             DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
         }
-        DB_PATH.toString();
 
     }
 

@@ -49,13 +49,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				// if _id, alpha or isread is null or not numeric.
 				do {
 					Contact contact = new Contact();
-					contact.set_id(Integer.valueOf((cursor.getString(0))));
+					contact.set_id(Integer.valueOf(cursor.getString(0)));
 					contact.setName(cursor.getString(1));
 					contact.setCategory(cursor.getString(2));
 					contact.setRead(cursor.getString(3));
 					contact.setVicontent(cursor.getString(4));
-					contact.setAlpha(Integer.valueOf((cursor.getString(5))));
-					contact.setIsread(Integer.valueOf((cursor.getString(6))));
+					contact.setAlpha(Integer.valueOf(cursor.getString(5)));
+					contact.setIsread(Integer.valueOf(cursor.getString(6)));
 					contact.setIsuse(cursor.getString(7));
 
 					// Adding contact to list
