@@ -55,7 +55,7 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements
 		db1 = new DBHelper(context);
 		// settings and tts are assigned even if createDataBase throws, as the read button uses
 		// both.
-		settings=context.getSharedPreferences("setting",0);
+		settings=context.getSharedPreferences("setting",Context.MODE_PRIVATE);
 		tts = new TextToSpeech(context, this);
 		try {
 			db1.createDataBase();

@@ -184,7 +184,7 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 				}
 				// A Spinner also reports its initial selection, so the first load starts here.
 				// Every later choice reloads the list.
-				getContent task= new getContent();task.execute(new String[]{""});
+				new getContent().execute("");
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> arg0) {
@@ -264,12 +264,11 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 	public void requestupdate(int position) {
 		arr.remove(position);
 		try {
-			// What is shown is this fixed total minus the rows countisread reports. For example,
-			// 3504 - 4 shows 3500.
-			int total = 3504;
+			// What is shown is the fixed Utils.total minus the rows countisread reports. For
+			// example, 3504 - 4 shows 3500.
 			int count = db1.countisread();
 			TextView tvCount = (TextView) activity.findViewById(R.id.tvCount);
-			tvCount.setText(String.valueOf(total - count));
+			tvCount.setText(String.valueOf(Utils.total - count));
 		} catch (Exception e) {
 		}
 	}

@@ -36,6 +36,7 @@ import dorlefen.dev.fragment.MainActivityOxford;
 import dorlefen.dev.fragment.MainGrammarTest;
 import dorlefen.dev.fragment.PassActivity;
 import dorlefen.dev.fragment.SandboxFragment;
+import dorlefen.dev.fragment.Utils;
 import dorlefen.dev.utils.AppPreferences;
 
 import shared.ui.actionscontentview.ActionsContentView;
@@ -46,7 +47,7 @@ import shared.ui.actionscontentview.ActionsContentView;
  * always describe the last committed screen.
  */
 public class MainActivity extends FragmentActivity {
-    private final static String STATE_URI = "sta" + "Cte:uri";
+    private final static String STATE_URI = "staCte:uri";
     private final static String STATE_FRAGMENT_TAG = "state:fragment_tag";
     private Activity myContext;
     private AppPreferences store;
@@ -142,7 +143,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     public void onBackPressed() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(currentContentFragmentTag);
-        if (fragment instanceof GrammarBookActivity || fragment instanceof GrammarBookActivity || fragment instanceof MainActivityOxford || fragment instanceof EverydayFragment) {
+        if (fragment instanceof GrammarBookActivity || fragment instanceof MainActivityOxford || fragment instanceof EverydayFragment) {
             new AlertDialog.Builder(this)
                     .setTitle("Exit application")
                     .setMessage("Are you sure?")
@@ -309,13 +310,13 @@ public class MainActivity extends FragmentActivity {
             tvCount.setText("");
 
         } else if (EverydayFragment.EVERYDAY_URI.equals(uri)) {
-            // The counter shows 3504 minus countisread(); for example, 1000 gives 2504.
+            // The counter shows Utils.total minus countisread(); for example, 1000 gives 2504.
             int main_grammarbook_total = db.countisread();
             fragmentTag = EverydayFragment.TAG;
             fragment = new EverydayFragment();
             tvTitle.setText("Grammar Book Common");
             tvTitle.setText("Word not complete : ");
-            tvCount.setText(String.valueOf(3504 - main_grammarbook_total));
+            tvCount.setText(String.valueOf(Utils.total - main_grammarbook_total));
 
         } else if (MainActivityOxford.SMS_URI.equals(uri)) {
             int main_grammarbook_total = db.countisread();
@@ -325,7 +326,7 @@ public class MainActivity extends FragmentActivity {
                 fragment = new MainActivityOxford();
             }
             tvTitle.setText("Word not complete : ");
-            tvCount.setText(String.valueOf(3504 - main_grammarbook_total));
+            tvCount.setText(String.valueOf(Utils.total - main_grammarbook_total));
 
         } else if (FavoritesActivity.FAVORITES_URI.equals(uri)) {
             // These screens show countisread() itself rather than the remainder.
@@ -443,7 +444,7 @@ public class MainActivity extends FragmentActivity {
         loadDing.setIndeterminate(true);
         loadDing.setCancelable(false);
         loadDing.setCanceledOnTouchOutside(false);
-        return (loadDing);
+        return loadDing;
     }
 
     @Override
