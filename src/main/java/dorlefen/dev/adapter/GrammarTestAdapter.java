@@ -21,7 +21,7 @@ import dorlefen.dev.vo.GrammarVO;
 import java.util.List;
 
 /**
- * Adapter that manages a collection of Question objects.
+ * Adapter that manages a collection of GrammarVO questions.
  */
 
 

@@ -38,7 +38,7 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements
 	private List<Contact> originalList;
 
 	private Context context;
-	CountryFilter filter;
+	WordFilter filter;
 	IPresener _pre;
 	DBHelper db1;
 	public IsReadAdapter(Context context,
@@ -67,7 +67,7 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements
 	@Override
 	public Filter getFilter() {
 		if (filter == null) {
-			filter = new CountryFilter();
+			filter = new WordFilter();
 		}
 		return filter;
 	}
@@ -131,7 +131,7 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements
 					e.getMessage();
 					fSpeechVoice=1;
 				}
-				String word = vo.getSword().toString().trim();
+				String word = vo.getSword().trim();
 				tts.setSpeechRate(fSpeechVoice);
 				// QUEUE_FLUSH drops any word that is still being spoken.
 				tts.speak(word, TextToSpeech.QUEUE_FLUSH, null);
@@ -178,7 +178,7 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements
 	public long getItemId(int position) {
 		return position;
 	}
-	private class CountryFilter extends Filter {
+	private class WordFilter extends Filter {
 
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
@@ -190,9 +190,9 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements
 				ArrayList<Contact> filteredItems = new ArrayList<Contact>();
 
 				for (int i = 0, l = originalList.size(); i < l; i++) {
-					Contact country = originalList.get(i);
-					if (country.getSword().toString().toLowerCase().contains(constraint))
-						filteredItems.add(country);
+					Contact contact = originalList.get(i);
+					if (contact.getSword().toLowerCase().contains(constraint))
+						filteredItems.add(contact);
 				}
 				result.count = filteredItems.size();
 				result.values = filteredItems;

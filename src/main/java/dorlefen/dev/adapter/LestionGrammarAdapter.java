@@ -23,25 +23,25 @@ public class LestionGrammarAdapter extends BaseAdapter {
 	private Activity at;
 	int type = 0;
 	private LayoutInflater inflater;
-	List<LestionVO> arrBanners=new ArrayList<LestionVO>();
+	List<LestionVO> lessons=new ArrayList<LestionVO>();
 
-	public LestionGrammarAdapter(Activity at, List<LestionVO> arrbanners, int type) {
+	public LestionGrammarAdapter(Activity at, List<LestionVO> lessons, int type) {
 		inflater = LayoutInflater.from(at);
 		this.at = at;
-		this.arrBanners = arrbanners;
+		this.lessons = lessons;
 		this.type = type;
 	}
 
 	@Override
 	public int getCount() {
 
-		return arrBanners.size();
+		return lessons.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
 
-		return arrBanners.get(position);
+		return lessons.get(position);
 	}
 
 	@Override

@@ -16,12 +16,12 @@ import java.util.List;
  */
 public class MyPagerAdapter extends FragmentStatePagerAdapter {
 	private MyFragment myFragment;
-	private List<GrammarBookDetailsVO> PAGE_COUNT;
+	private List<GrammarBookDetailsVO> pages;
 	private List<MyFragment> listf;
 
 	public MyPagerAdapter(FragmentManager fm, List<GrammarBookDetailsVO> pages) {
 		super(fm);
-		this.PAGE_COUNT = pages;
+		this.pages = pages;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
 		// and saves the state of the others.
 		myFragment = new MyFragment();
 		Bundle args = new Bundle();
-		args.putString("current_page", PAGE_COUNT.get(position).getUrl());
+		args.putString("current_page", pages.get(position).getUrl());
 		myFragment.setArguments(args);
 		return myFragment;
 	}
@@ -39,13 +39,13 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public int getCount() {
 
-		return PAGE_COUNT.size();
+		return pages.size();
 	}
 
 	@Override
 	public CharSequence getPageTitle(int position) {
 		// Generate title based on item position
-		return PAGE_COUNT.get(position).getTitle();
+		return pages.get(position).getTitle();
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable, Te
 	IPresener presenter;
 	private List<Contact> list;
 	private List<Contact> originalList;
-	CountryFilter filter;
+	WordFilter filter;
 	private TextToSpeech tts;
 	private float fSpeechVoice = 1.0f;
 	DBHelper db1;
@@ -69,7 +69,7 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable, Te
 	@Override
 	public Filter getFilter() {
 		if (filter == null) {
-			filter = new CountryFilter();
+			filter = new WordFilter();
 		}
 		return filter;
 	}
@@ -137,10 +137,10 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable, Te
 					e.getMessage();
 					fSpeechVoice = 1;
 				}
-				String tex = vo.getSword().toString().trim();
+				String word = vo.getSword().trim();
 				tts.setSpeechRate(fSpeechVoice);
 				// QUEUE_FLUSH drops any word that is still being spoken.
-				tts.speak(tex, TextToSpeech.QUEUE_FLUSH, null);
+				tts.speak(word, TextToSpeech.QUEUE_FLUSH, null);
 			}
 		});
 
@@ -160,7 +160,7 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable, Te
 		return vi;
 	}
 
-	private class CountryFilter extends Filter {
+	private class WordFilter extends Filter {
 
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
@@ -175,9 +175,9 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable, Te
 					Items.addAll(originalList);
 				}
 				for (int i = 0, l = Items.size(); i < l; i++) {
-					Contact country = Items.get(i);
-					if (country.getSword().toString().toLowerCase().contains(constraint))
-						filt.add(country);
+					Contact contact = Items.get(i);
+					if (contact.getSword().toLowerCase().contains(constraint))
+						filt.add(contact);
 				}
 				result.count = filt.size();
 				result.values = filt;

@@ -20,7 +20,7 @@ import java.util.Locale;
 
 public class MyWidgetIntentReceiver extends BroadcastReceiver implements TextToSpeech.OnInitListener {
 
-	private static final String TAG = "app.free.grammarbooken_hindi.intent.action.CHANGE_PICTURE";
+	private static final String TAG_CHANGE_PICTURE = "app.free.grammarbooken_hindi.intent.action.CHANGE_PICTURE";
 	private static final String TAG_READ = "app.free.grammarbooken_hindi.intent.action.READ";
 	private static final String TAG_ISFINISH = "app.free.grammarbooken_hindi.intent.action.FINISH";
 	RemoteViews remoteViews;
@@ -34,7 +34,7 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver implements TextToS
 	public void onReceive(Context context, Intent intent) {
 		this.ct = context;
 		// The three actions differ, so at most one branch runs per broadcast.
-		if (intent.getAction().equals(TAG)) {
+		if (intent.getAction().equals(TAG_CHANGE_PICTURE)) {
 			updateWidgetPictureAndButtonListener(context);
 		}
 		if (intent.getAction().equals(TAG_READ)) {
