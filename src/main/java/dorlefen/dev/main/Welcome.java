@@ -34,7 +34,7 @@ public class Welcome extends Activity {
         else
             location = "/data/data/" + getPackageName() + "/databases/";
         // An existing database skips extraction.
-        if (db.checkDataBase() == true) {
+        if (db.checkDataBase()) {
             this.finish();
             Intent intent = new Intent(Welcome.this, MainActivity.class);
             startActivity(intent);
