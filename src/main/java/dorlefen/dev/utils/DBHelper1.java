@@ -143,15 +143,21 @@ public class DBHelper1 extends SQLiteOpenHelper {
     int count = 0;
 
     /**
+     * One connection is kept and reused, instead of a new one on every call.
+     */
+    private void openDataBase() {
+        if (myDataBase == null || !myDataBase.isOpen())
+            myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
+                    SQLiteDatabase.OPEN_READWRITE);
+    }
+
+    /**
      * data must be a JSON array of objects with string fields id, cat_id, e and v. fav always
      * starts at 0. setTransactionSuccessful is reached only after every element has been inserted.
      */
     public void handbook(String data) {
         try {
-            // One connection is kept and reused, instead of a new one on every call.
-            if (myDataBase == null || !myDataBase.isOpen())
-                myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
-                        SQLiteDatabase.OPEN_READWRITE);
+            openDataBase();
             myDataBase.beginTransaction();
 
             JSONArray obj = new JSONArray(data);
@@ -192,9 +198,7 @@ public class DBHelper1 extends SQLiteOpenHelper {
      */
     public void category(String data) {
         try {
-            if (myDataBase == null || !myDataBase.isOpen())
-                myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
-                        SQLiteDatabase.OPEN_READWRITE);
+            openDataBase();
             myDataBase.beginTransaction();
 
             JSONArray obj = new JSONArray(data);
@@ -258,9 +262,7 @@ public class DBHelper1 extends SQLiteOpenHelper {
 
 
     public void updateCategory(Cursor cursor) {
-        if (myDataBase == null || !myDataBase.isOpen())
-            myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
-                    SQLiteDatabase.OPEN_READWRITE);
+        openDataBase();
         myDataBase.beginTransaction();
         String clean = "";
         if (cursor.moveToFirst()) {
@@ -289,9 +291,7 @@ public class DBHelper1 extends SQLiteOpenHelper {
         Cursor cursor = null;
         String countQuery;
         try {
-            if (myDataBase == null || !myDataBase.isOpen())
-                myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
-                        SQLiteDatabase.OPEN_READWRITE);
+            openDataBase();
             if (keyword.trim().equals("")) {
                 countQuery = "select * from category";
             } else {
@@ -318,9 +318,7 @@ public class DBHelper1 extends SQLiteOpenHelper {
         Cursor cursor = null;
         String countQuery;
         try {
-            if (myDataBase == null || !myDataBase.isOpen())
-                myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
-                        SQLiteDatabase.OPEN_READWRITE);
+            openDataBase();
             countQuery = "select * from handbook where cat_id=" + object;
             cursor = myDataBase.rawQuery(countQuery, null);
         } catch (Exception e) {
