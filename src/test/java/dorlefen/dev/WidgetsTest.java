@@ -62,6 +62,25 @@ public class WidgetsTest {
 		return text(host.getViewFor(widget).findViewById(R.id.textView1)).split("\n")[0];
 	}
 
+	/** Twenty taps on the change button show more than one word, each not learned yet. */
+	private void changeShowsOtherWordsNotLearned(int widget) {
+		Set<String> shown = new HashSet<String>();
+		for (int i = 0; i < 20; i++) {
+			click(widget, R.id.widget_button);
+			shown.add(word(widget));
+		}
+		assertTrue(shown.size() > 1);
+		assertTrue(NOT_LEARNED.containsAll(shown));
+	}
+
+	/** Taps the read button and lets the speech engine start: it then speaks. */
+	private TextToSpeech read(int widget) {
+		click(widget, R.id.btn_next);
+		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		return tts;
+	}
+
 	/** Taps a button of the widget: its PendingIntent sends the broadcast. */
 	private void click(int widget, int button) {
 		host.getViewFor(widget).findViewById(button).performClick();
@@ -77,19 +96,11 @@ public class WidgetsTest {
 		assertEquals(1, shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
 				.getScheduledAlarms().size());
 
-		Set<String> shown = new HashSet<String>();
-		for (int i = 0; i < 20; i++) {
-			click(widget, R.id.widget_button);
-			shown.add(word(widget));
-		}
-		assertTrue(shown.size() > 1);
-		assertTrue(NOT_LEARNED.containsAll(shown));
+		changeShowsOtherWordsNotLearned(widget);
 
 		context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putFloat("floatvoice", 0.5f).commit();
 		String current = word(widget);
-		click(widget, R.id.btn_next);
-		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		TextToSpeech tts = read(widget);
 		assertEquals(current, shadowOf(tts).getLastSpokenText());
 		assertEquals(50, ((Bundle) ReflectionHelpers.getField(tts, "mParams")).getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
 
@@ -114,18 +125,10 @@ public class WidgetsTest {
 		assertTrue(word, NOT_LEARNED.contains(word));
 		assertFalse(text(view.findViewById(R.id.textView2)).isEmpty());
 
-		Set<String> shown = new HashSet<String>();
-		for (int i = 0; i < 20; i++) {
-			click(widget, R.id.widget_button);
-			shown.add(word(widget));
-		}
-		assertTrue(shown.size() > 1);
-		assertTrue(NOT_LEARNED.containsAll(shown));
+		changeShowsOtherWordsNotLearned(widget);
 		word = word(widget);
 
-		click(widget, R.id.btn_next);
-		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		TextToSpeech tts = read(widget);
 		assertEquals(word, shadowOf(tts).getLastSpokenText());
 	}
 }
